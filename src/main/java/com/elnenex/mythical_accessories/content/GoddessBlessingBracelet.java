@@ -1,0 +1,66 @@
+package com.elnenex.mythical_accessories.content;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+import com.elnenex.mythical_accessories.MythicalAccessories;
+
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
+
+/**
+ * Curio bracelet that adds flat max health while worn. Each stack holds one item, so each slot
+ * holds one copy.
+ */
+public class GoddessBlessingBracelet extends Item implements ICurioItem {
+
+    /**
+     * This fixed ID lets the attribute system find and remove this modifier when the bracelet is
+     * unequipped. Renaming it would leave old modifiers on saved players.
+     */
+    private static final ResourceLocation MAX_HEALTH_ID =
+            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "goddess_blessing_max_health");
+
+    public GoddessBlessingBracelet() {
+        super(new Properties().stacksTo(1));
+        MythicalAccessories.LOGGER.info("✅ GoddessBlessingBracelet initialized");
+    }
+
+    @Override
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.translatable("item.mythicalaccessories.goddess_blessing_bracelet.name")
+                .withStyle(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+        tooltipComponents.add(Component.translatable("item.mythicalaccessories.goddess_blessing_bracelet.desc1")
+                .withStyle(net.minecraft.ChatFormatting.GRAY));
+        tooltipComponents.add(Component.translatable("item.mythicalaccessories.goddess_blessing_bracelet.desc2")
+                .withStyle(net.minecraft.ChatFormatting.GRAY));
+
+        super.appendHoverText(stack, context, tooltipComponents, flag);
+    }
+
+    /**
+     * The slot-specific id argument is ignored, so two bracelets worn at once share MAX_HEALTH_ID,
+     * and the second modifier replaces the first instead of stacking.
+     */
+    @Override
+    public Multimap<Holder<Attribute>, AttributeModifier> getAttributeModifiers(
+            SlotContext slotContext, ResourceLocation id, ItemStack stack) {
+        HashMultimap<Holder<Attribute>, AttributeModifier> mods = HashMultimap.create();
+        // ADD_VALUE adds 4.0 straight to max health, which is two hearts. For example, a base of
+        // 20 becomes 24.
+        mods.put(Attributes.MAX_HEALTH,
+                new AttributeModifier(MAX_HEALTH_ID, 4.0, AttributeModifier.Operation.ADD_VALUE));
+        return mods;
+    }
+}
