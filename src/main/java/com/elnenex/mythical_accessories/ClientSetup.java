@@ -1,5 +1,7 @@
 package com.elnenex.mythical_accessories;
 
+import com.elnenex.mythical_accessories.render.CuriosRendererManager;
+
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -17,5 +19,6 @@ public class ClientSetup {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         MythicalAccessories.LOGGER.info("Initializing client setup for {}", MythicalAccessories.MODID);
+        CuriosRendererManager.initRenderers();
     }
 }

@@ -1,6 +1,7 @@
 package com.elnenex.mythical_accessories;
 
 import com.mojang.logging.LogUtils;
+import com.elnenex.mythical_accessories.content.ZhuqueRing;
 import com.elnenex.mythical_accessories.init.ModEntityTypes;
 import com.elnenex.mythical_accessories.init.ModItems;
 
@@ -8,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 import org.slf4j.Logger;
 
@@ -34,6 +36,8 @@ public class MythicalAccessories {
         // Register all item/entity type deferred registers
         ModItems.register(modEventBus);
         ModEntityTypes.register(modEventBus);
+        // The Zhuque ring hands its cooldown to the client through this payload
+        modEventBus.addListener(RegisterPayloadHandlersEvent.class, ZhuqueRing::registerPayload);
     }
 
     /**

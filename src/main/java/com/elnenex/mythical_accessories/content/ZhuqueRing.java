@@ -2,11 +2,17 @@ package com.elnenex.mythical_accessories.content;
 
 import com.elnenex.mythical_accessories.MythicalAccessories;
 
+import io.netty.buffer.ByteBuf;
+
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,6 +20,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
@@ -125,15 +133,48 @@ public class ZhuqueRing extends Item implements ICurioItem {
 
     // ✅ 静态方法：触发保护并记录时间
     public static void triggerDeathProtection(Player player) {
+        long tick = player.level().getGameTime();
+        recordLastProtection(player, tick);
+        // The client has its own player object, so the tick is handed to it for the cooldown
+        // overlay.
+        if (player instanceof ServerPlayer serverPlayer) {
+            PacketDistributor.sendToPlayer(serverPlayer, new CooldownPayload(tick));
+        }
+
+        MythicalAccessories.LOGGER.info("🔥 ZhuqueRing death protection triggered for {}", player.getName().getString());
+    }
+
+    private static void recordLastProtection(Player player, long tick) {
         CompoundTag persistentData = player.getPersistentData();
         CompoundTag mythicalAccessoriesData = persistentData.getCompound("MythicalAccessories");
 
-        mythicalAccessoriesData.putLong(LAST_PROTECTION_TIME, player.level().getGameTime());
+        mythicalAccessoriesData.putLong(LAST_PROTECTION_TIME, tick);
         // The sub-tag is written back explicitly so that a compound created fresh for first use
         // actually gets stored in persistent data.
         persistentData.put("MythicalAccessories", mythicalAccessoriesData);
+    }
 
-        MythicalAccessories.LOGGER.info("🔥 ZhuqueRing death protection triggered for {}", player.getName().getString());
+    /**
+     * Registered on the mod bus: the client writes the received tick into its own player's
+     * persistent data, where getCooldownSeconds reads it.
+     */
+    public static void registerPayload(RegisterPayloadHandlersEvent event) {
+        event.registrar("1").playToClient(CooldownPayload.TYPE, CooldownPayload.STREAM_CODEC,
+                (payload, context) -> recordLastProtection(context.player(), payload.tick()));
+    }
+
+    /**
+     * The game tick of the last death protection, sent from the server to the saved player.
+     */
+    public record CooldownPayload(long tick) implements CustomPacketPayload {
+        public static final Type<CooldownPayload> TYPE = new Type<>(MythicalAccessories.loc("zhuque_cooldown"));
+        public static final StreamCodec<ByteBuf, CooldownPayload> STREAM_CODEC =
+                StreamCodec.composite(ByteBufCodecs.VAR_LONG, CooldownPayload::tick, CooldownPayload::new);
+
+        @Override
+        public Type<CooldownPayload> type() {
+            return TYPE;
+        }
     }
 
     // ✅ 静态方法：获取冷却时间

@@ -7,7 +7,6 @@ import java.util.Optional;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 import top.theillusivec4.curios.api.CuriosApi;
@@ -16,8 +15,9 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 /**
  * 玄武戒指伤害处理器
  * 当装备戒指时减少50%受到的伤害
+ * Not subscribed: MythicalRingCombatEvents.onIncoming applies this ring's 50% to every living
+ * wearer, in the documented order, and a second handler would halve the damage again.
  */
-@EventBusSubscriber(modid = "mythicalaccessories")
 public class XuanwuRingDamageHandler {
     
     /**
@@ -46,8 +46,6 @@ public class XuanwuRingDamageHandler {
                 .isPresent();
             
             // The ring is matched by item class, so any XuanwuRing subclass also counts.
-            // MythicalRingCombatEvents also halves damage for the same ring, so with both handlers
-            // registered the reductions stack, e.g. 8 becomes 2.
             if (hasXuanwuRing) {
                 // 获取原始伤害
                 float originalDamage = event.getAmount();

@@ -91,10 +91,11 @@ public final class MythicalRingCombatEvents {
         if (hasCurio(target, ModItems.XUANWU_RING.get())) {
             DamageContainer container = event.getContainer();
             float originalDamage = container.getNewDamage();
-            container.setNewDamage(originalDamage * 0.5f);
-            // The event amount is also scaled so that later handlers reading getAmount, such as
-            // the thorns reflection, see the reduced value.
-            event.setAmount(event.getAmount() * 0.5f);
+            float reducedDamage = originalDamage * 0.5f;
+            container.setNewDamage(reducedDamage);
+            // The event amount is the container's new damage, so it is set to the same one result;
+            // later handlers reading getAmount, such as the thorns reflection, see the reduced value.
+            event.setAmount(reducedDamage);
         }
         
         // 1.2 九州项链: 单次受到的伤害上限为4点

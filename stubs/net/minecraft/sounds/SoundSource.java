@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's SoundSource: the sound categories the mod names.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's TooltipFlag.
+package net.minecraft.world.item;
+
+public enum TooltipFlag {
+    NORMAL, ADVANCED
+}

@@ -1,0 +1,34 @@
+// Stand-in of Curios's SlotContext: the slot a curio is worn in and its living wearer.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+public final class SlotContext {
+    private final String identifier;
+    private final LivingEntity entity;
+    private final int index;
+    private final boolean cosmetic;
+    private final boolean visible;
+
+    public SlotContext(String identifier, LivingEntity entity, int index, boolean cosmetic, boolean visible) {
+        this.identifier = identifier;
+        this.entity = entity;
+        this.index = index;
+        this.cosmetic = cosmetic;
+        this.visible = visible;
+    }
+
+    public String identifier() {
+        return identifier;
+    }
+
+    /**
+     * The wearer, always a LivingEntity. Typed by its use so that the mod's Java 21 test
+     * `entity() instanceof LivingEntity living` also compiles on Java 17.
+     */
+    @SuppressWarnings("unchecked")
+    public <E extends Entity> E entity() {
+        return (E) entity;
+    }
+}
