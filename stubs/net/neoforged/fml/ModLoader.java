@@ -55,7 +55,7 @@ public final class ModLoader {
         }
         String root = toml.toString().substring(0, toml.toString().length() - MODS_TOML.length());
         List<Class<?>> classes = ClassPath.from(loader).getTopLevelClasses().stream()
-                .filter(info -> info.url().toString().startsWith(root))
+                .filter(info -> String.valueOf(loader.getResource(info.getResourceName())).startsWith(root))
                 .map(ClassPath.ClassInfo::load)
                 .sorted(Comparator.comparing(Class::getName))
                 .toList();
