@@ -1,4 +1,4 @@
-// Stand-in of FML's ModContainer: a loaded mod's id, its mod bus and the extension points it registers.
+// Stand-in of FML's ModContainer: a loaded mod's bus and the extension points it registers.
 package net.neoforged.fml;
 
 import java.util.HashMap;
@@ -8,17 +8,11 @@ import java.util.Optional;
 import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
-    private final String modId;
     private final IEventBus eventBus;
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
+    public ModContainer(IEventBus eventBus) {
         this.eventBus = eventBus;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public IEventBus getEventBus() {

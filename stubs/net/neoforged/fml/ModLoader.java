@@ -65,7 +65,7 @@ public final class ModLoader {
         String modPackage = modClass.getPackageName() + ".";
 
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        ModContainer container = new ModContainer(modId, modBus);
+        ModContainer container = new ModContainer(modBus);
         FMLEnvironment.dist = dist;
         ModList.get().loaded.addAll(List.of(modId, "curios", "apothic_attributes"));
         for (Class<?> c : classes) {

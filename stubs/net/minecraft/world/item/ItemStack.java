@@ -37,10 +37,6 @@ public final class ItemStack {
         count -= amount;
     }
 
-    public int getMaxStackSize() {
-        return item.getDefaultMaxStackSize();
-    }
-
     public ItemStack copy() {
         return isEmpty() ? EMPTY : new ItemStack(item, count);
     }

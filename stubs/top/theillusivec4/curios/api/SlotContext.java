@@ -7,16 +7,11 @@ import net.minecraft.world.entity.LivingEntity;
 public final class SlotContext {
     private final String identifier;
     private final LivingEntity entity;
-    private final int index;
-    private final boolean cosmetic;
-    private final boolean visible;
 
+    /** Every slot here is the only one of its kind and shown, so index, cosmetic and visible are not kept. */
     public SlotContext(String identifier, LivingEntity entity, int index, boolean cosmetic, boolean visible) {
         this.identifier = identifier;
         this.entity = entity;
-        this.index = index;
-        this.cosmetic = cosmetic;
-        this.visible = visible;
     }
 
     public String identifier() {

@@ -17,17 +17,11 @@ public abstract class PlayerEvent extends LivingEvent {
 
     /** Asks how fast a player breaks a block; the new speed starts at the original. */
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
-        private final float originalSpeed;
         private float newSpeed;
 
         public BreakSpeed(Player player, float originalSpeed) {
             super(player);
-            this.originalSpeed = originalSpeed;
             this.newSpeed = originalSpeed;
-        }
-
-        public float getOriginalSpeed() {
-            return originalSpeed;
         }
 
         public float getNewSpeed() {
