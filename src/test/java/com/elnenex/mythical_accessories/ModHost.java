@@ -29,7 +29,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
  */
 final class ModHost {
     static final ModContainer CONTAINER = load();
-    private static final List<String> SLOTS = List.of("ring", "necklace", "belt", "bracelet", "hands", "charm");
+    static final List<String> SLOTS = List.of("ring", "necklace", "belt", "bracelet", "hands", "charm");
 
     private static ModContainer load() {
         try {

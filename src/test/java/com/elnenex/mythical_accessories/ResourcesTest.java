@@ -62,7 +62,7 @@ class ResourcesTest {
         assertTrue(curios.equip("ring", new ItemStack(ModItems.ZHUQUE_RING.get())));
         assertTrue(curios.findFirstCurio(ModItems.ZHUQUE_RING.get()).isPresent());
         for (var holder : ModItems.ITEMS.getEntries()) {
-            long slots = List.of("ring", "necklace", "belt", "bracelet", "hands", "charm").stream()
+            long slots = ModHost.SLOTS.stream()
                     .filter(slot -> curios.equip(slot, new ItemStack(holder.get())) && curios.equip(slot, ItemStack.EMPTY)).count();
             assertEquals(holder.get() instanceof ICurioItem ? 1 : 0, slots, holder.getId().toString());
         }
