@@ -40,9 +40,9 @@ public final class Example {
         level.setGameTime(100);
         ServerPlayer player = new ServerPlayer(level, "Steve");
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(player).orElseThrow();
-        curios.equip("charm", new ItemStack(ModItems.MAGE_AUSPICE.get()));
+        curios.equip("charm", 0, new ItemStack(ModItems.MAGE_AUSPICE.get()));
         System.out.println("Wearing the Mage Auspice: max health " + player.getMaxHealth());
-        curios.equip("ring", new ItemStack(ModItems.XUANWU_RING.get()));
+        curios.equip("ring", 0, new ItemStack(ModItems.XUANWU_RING.get()));
         player.setHealth(30);
         LivingEntity zombie = new LivingEntity(level, "minecraft:zombie", "Zombie");
         player.hurt(new DamageSource(Holder.direct(new DamageType("mob", "never", 0.1f)), zombie, zombie), 20);

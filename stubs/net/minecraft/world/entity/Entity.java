@@ -1,4 +1,5 @@
-// Stand-in of Minecraft's Entity: its level, type id, name, position, fire, persistent data, tick count and a seedable random.
+// Stand-in of Minecraft's Entity: its level, type id, name, position, fire, persistent data, tick count, hurt
+// cooldown and a seedable random.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -19,6 +20,7 @@ public class Entity {
     private double z;
     private int remainingFireTicks;
     public int tickCount;
+    public int invulnerableTime;
 
     public Entity(Level level, String typeId, String name) {
         this.level = level;
@@ -78,6 +80,9 @@ public class Entity {
 
     public void tick() {
         tickCount++;
+        if (invulnerableTime > 0) {
+            invulnerableTime--;
+        }
         NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(this));
     }
 }

@@ -32,6 +32,7 @@ public class LivingEntity extends Entity {
     private final Map<MobEffects, MobEffectInstance> effects = new EnumMap<>(MobEffects.class);
     public final List<ItemStack> loot = new ArrayList<>();
     private float health;
+    private float lastHurt;
     private boolean dead;
 
     public LivingEntity(Level level, String typeId, String name) {
@@ -94,7 +95,18 @@ public class LivingEntity extends Entity {
         if (event.isCanceled()) {
             return false;
         }
-        setHealth(health - event.getAmount());
+        // As in the game, a hit within the cooldown that follows a hit only deals what exceeds the earlier one.
+        float damage = event.getAmount();
+        if (invulnerableTime > 10) {
+            if (damage <= lastHurt) {
+                return false;
+            }
+            setHealth(health - (damage - lastHurt));
+        } else {
+            invulnerableTime = 20;
+            setHealth(health - damage);
+        }
+        lastHurt = damage;
         if (health <= 0.0f && !dead && !NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) {
             dead = true;
             List<ItemEntity> drops = new ArrayList<>();

@@ -1,5 +1,6 @@
 // Stand-in of Curios's CuriosApi: an entity's curios inventory. An entity type has the slots that the files
-// data/<namespace>/curios/entities/*.json give it, one of each; an item fits slot <id> when a
+// data/<namespace>/curios/entities/*.json give it, as many of each as the "size" in a
+// data/<namespace>/curios/slots/<id>.json, else one; an item fits slot <id> when a
 // data/curios/tags/item/<id>.json lists it. Worn items' attribute modifiers go onto the wearer.
 package top.theillusivec4.curios.api;
 
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,6 +38,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
     private static Map<String, Set<String>> slotsByEntity;
+    private static final Map<String, Integer> SLOT_SIZES = new HashMap<>();
 
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         Set<String> slots = slotsByEntity().getOrDefault(entity.getTypeId(), Set.of());
@@ -47,8 +50,12 @@ public final class CuriosApi {
             slotsByEntity = new HashMap<>();
             try {
                 for (ClassPath.ResourceInfo file : ClassPath.from(CuriosApi.class.getClassLoader()).getResources()) {
-                    if (file.getResourceName().matches("data/[^/]+/curios/entities/[^/]+\\.json")) {
-                        JsonObject json = JsonParser.parseString(file.asCharSource(StandardCharsets.UTF_8).read()).getAsJsonObject();
+                    String name = file.getResourceName();
+                    JsonObject json = name.matches("data/[^/]+/curios/(entities|slots)/[^/]+\\.json")
+                            ? JsonParser.parseString(file.asCharSource(StandardCharsets.UTF_8).read()).getAsJsonObject() : null;
+                    if (name.matches("data/[^/]+/curios/slots/[^/]+\\.json")) {
+                        SLOT_SIZES.put(name.substring(name.lastIndexOf('/') + 1, name.length() - 5), json.get("size").getAsInt());
+                    } else if (json != null) {
                         for (JsonElement entity : json.getAsJsonArray("entities")) {
                             Set<String> slots = slotsByEntity.computeIfAbsent(entity.getAsString(), type -> new LinkedHashSet<>());
                             json.getAsJsonArray("slots").forEach(slot -> slots.add(slot.getAsString()));
@@ -84,33 +91,44 @@ public final class CuriosApi {
 
     private static final class Inventory implements ICuriosItemHandler {
         private final LivingEntity wearer;
-        private final Map<String, ItemStack> slots = new LinkedHashMap<>();
+        private final Map<String, ItemStack[]> slots = new LinkedHashMap<>();
 
         Inventory(LivingEntity wearer, Set<String> identifiers) {
             this.wearer = wearer;
-            identifiers.forEach(identifier -> slots.put(identifier, ItemStack.EMPTY));
+            identifiers.forEach(identifier -> {
+                ItemStack[] stacks = new ItemStack[SLOT_SIZES.getOrDefault(identifier, 1)];
+                Arrays.fill(stacks, ItemStack.EMPTY);
+                slots.put(identifier, stacks);
+            });
         }
 
-        private SlotContext context(String identifier) {
-            return new SlotContext(identifier, wearer, 0, false, true);
+        private SlotContext context(String identifier, int index) {
+            return new SlotContext(identifier, wearer, index, false, true);
         }
 
         @Override
         public Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter) {
-            return slots.entrySet().stream()
-                    .filter(slot -> !slot.getValue().isEmpty() && filter.test(slot.getValue()))
-                    .map(slot -> new SlotResult(context(slot.getKey()), slot.getValue()))
-                    .findFirst();
+            for (Map.Entry<String, ItemStack[]> slot : slots.entrySet()) {
+                for (int index = 0; index < slot.getValue().length; index++) {
+                    ItemStack stack = slot.getValue()[index];
+                    if (!stack.isEmpty() && filter.test(stack)) {
+                        return Optional.of(new SlotResult(context(slot.getKey(), index), stack));
+                    }
+                }
+            }
+            return Optional.empty();
         }
 
         @Override
-        public boolean equip(String identifier, ItemStack stack) {
-            SlotContext context = context(identifier);
-            if (!slots.containsKey(identifier) || !stack.isEmpty() && !(inTag(identifier, stack.getItem()) && curio(stack).canEquip(context, stack))) {
+        public boolean equip(String identifier, int index, ItemStack stack) {
+            SlotContext context = context(identifier, index);
+            if (!slots.containsKey(identifier) || index >= slots.get(identifier).length
+                    || !stack.isEmpty() && !(inTag(identifier, stack.getItem()) && curio(stack).canEquip(context, stack))) {
                 return false;
             }
-            ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath("curios", identifier + "_0");
-            ItemStack previous = slots.put(identifier, stack);
+            ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath("curios", identifier + "_" + index);
+            ItemStack previous = slots.get(identifier)[index];
+            slots.get(identifier)[index] = stack;
             if (!previous.isEmpty()) {
                 curio(previous).onUnequip(context, stack, previous);
                 curio(previous).getAttributeModifiers(context, modifierId, previous)
@@ -126,9 +144,11 @@ public final class CuriosApi {
 
         @Override
         public void tick() {
-            slots.forEach((identifier, stack) -> {
-                if (!stack.isEmpty()) {
-                    curio(stack).curioTick(context(identifier), stack);
+            slots.forEach((identifier, stacks) -> {
+                for (int index = 0; index < stacks.length; index++) {
+                    if (!stacks[index].isEmpty()) {
+                        curio(stacks[index]).curioTick(context(identifier, index), stacks[index]);
+                    }
                 }
             });
         }

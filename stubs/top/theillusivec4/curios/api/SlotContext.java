@@ -7,15 +7,21 @@ import net.minecraft.world.entity.LivingEntity;
 public final class SlotContext {
     private final String identifier;
     private final LivingEntity entity;
+    private final int index;
 
-    /** Every slot here is the only one of its kind and shown, so index, cosmetic and visible are not kept. */
+    /** Every slot here is shown and none is cosmetic, so cosmetic and visible are not kept. */
     public SlotContext(String identifier, LivingEntity entity, int index, boolean cosmetic, boolean visible) {
         this.identifier = identifier;
         this.entity = entity;
+        this.index = index;
     }
 
     public String identifier() {
         return identifier;
+    }
+
+    public int index() {
+        return index;
     }
 
     /**

@@ -90,6 +90,11 @@ class CombatTest {
         ModHost.hit(player, zombie, 4);
         assertEquals(16, player.getHealth(), 1e-4);
         assertEquals(14, zombie.getHealth(), 1e-4);
+        ServerPlayer attacker = new ServerPlayer(level, "Alex");
+        ModHost.wear(attacker, ModItems.THORNS_NECKLACE.get());
+        ModHost.hit(player, attacker, 4);
+        assertEquals(12, player.getHealth(), 1e-4); // the reflection is not reflected back
+        assertEquals(14, attacker.getHealth(), 1e-4);
     }
 
     @Test

@@ -21,6 +21,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 /**
@@ -53,7 +54,9 @@ final class ModHost {
         return mob;
     }
 
+    /** A hit after the cooldown of any earlier one. */
     static boolean hit(LivingEntity target, LivingEntity attacker, float amount) {
+        target.invulnerableTime = 0;
         return target.hurt(new DamageSource(Holder.direct(new DamageType("mob", "never", 0.1f)), attacker, attacker), amount);
     }
 
@@ -64,12 +67,13 @@ final class ModHost {
     /** Puts each item into the slot that takes it. */
     static void wear(LivingEntity entity, Item... items) {
         for (Item item : items) {
-            assertTrue(SLOTS.stream().anyMatch(slot -> curios(entity).equip(slot, new ItemStack(item))), "no slot takes " + item);
+            assertTrue(SLOTS.stream().anyMatch(slot -> curios(entity).equip(slot, 0, new ItemStack(item))), "no slot takes " + item);
         }
     }
 
     static void takeOff(LivingEntity entity, Item item) {
-        curios(entity).equip(curios(entity).findFirstCurio(item).orElseThrow().slotContext().identifier(), ItemStack.EMPTY);
+        SlotContext slot = curios(entity).findFirstCurio(item).orElseThrow().slotContext();
+        curios(entity).equip(slot.identifier(), slot.index(), ItemStack.EMPTY);
     }
 
     static String stderrOf(Runnable action) {

@@ -58,12 +58,12 @@ class ResourcesTest {
     @Test
     void eachAccessoryFitsExactlyOneSlot() {
         ICuriosItemHandler curios = ModHost.curios(player);
-        assertFalse(curios.equip("necklace", new ItemStack(ModItems.ZHUQUE_RING.get())));
-        assertTrue(curios.equip("ring", new ItemStack(ModItems.ZHUQUE_RING.get())));
+        assertFalse(curios.equip("necklace", 0, new ItemStack(ModItems.ZHUQUE_RING.get())));
+        assertTrue(curios.equip("ring", 0, new ItemStack(ModItems.ZHUQUE_RING.get())));
         assertTrue(curios.findFirstCurio(ModItems.ZHUQUE_RING.get()).isPresent());
         for (var holder : ModItems.ITEMS.getEntries()) {
             long slots = ModHost.SLOTS.stream()
-                    .filter(slot -> curios.equip(slot, new ItemStack(holder.get())) && curios.equip(slot, ItemStack.EMPTY)).count();
+                    .filter(slot -> curios.equip(slot, 0, new ItemStack(holder.get())) && curios.equip(slot, 0, ItemStack.EMPTY)).count();
             assertEquals(holder.get() instanceof ICurioItem ? 1 : 0, slots, holder.getId().toString());
         }
     }

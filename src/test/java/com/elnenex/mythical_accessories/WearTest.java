@@ -56,6 +56,11 @@ class WearTest {
         assertEquals(30, player.getMaxHealth(), 1e-4);
         ModHost.takeOff(player, ModItems.MAGE_AUSPICE.get());
         assertEquals(20, player.getMaxHealth(), 1e-4);
+        for (int index = 0; index < 2; index++) { // the tests' data gives players two bracelet slots
+            ModHost.curios(player).equip("bracelet", index, new ItemStack(ModItems.GODDESS_BLESSING_BRACELET.get()));
+        }
+        ModHost.curios(player).equip("bracelet", 0, ItemStack.EMPTY);
+        assertEquals(24, player.getMaxHealth(), 1e-4);
         ModHost.wear(player, ModItems.BUTIAN_STONE.get(), ModItems.BAIHU_RING.get());
         assertEquals(0.15, player.getAttribute(Attributes.MOVEMENT_SPEED).getValue(), 1e-9);
         assertEquals(10, player.getAttribute(Attributes.ARMOR).getValue(), 1e-9);
@@ -71,6 +76,8 @@ class WearTest {
         tick(1);
         assertEquals(0, player.getRemainingFireTicks());
         assertEquals(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, -1, 0, true, false, false), player.getEffect(MobEffects.FIRE_RESISTANCE));
+        ModHost.takeOff(player, ModItems.ZHUQUE_RING.get());
+        assertFalse(player.hasEffect(MobEffects.FIRE_RESISTANCE));
     }
 
     @Test
@@ -81,6 +88,8 @@ class WearTest {
         tick(1);
         assertFalse(player.hasEffect(MobEffects.BLINDNESS) || player.hasEffect(MobEffects.DARKNESS));
         assertEquals(-1, player.getEffect(MobEffects.NIGHT_VISION).duration());
+        ModHost.takeOff(player, ModItems.XUANWU_RING.get());
+        assertFalse(player.hasEffect(MobEffects.NIGHT_VISION));
     }
 
     @Test

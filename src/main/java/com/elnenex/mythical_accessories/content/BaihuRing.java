@@ -26,7 +26,8 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
  */
 public class BaihuRing extends Item implements ICurioItem {
     /**
-     * Fixed ids make re-equipping replace the same modifiers instead of stacking new copies.
+     * Fixed ids, one per slot index, make re-equipping replace the same modifiers instead of
+     * stacking new copies.
      */
     private static final ResourceLocation CRIT_CHANCE_ID = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "baihu_crit_chance");
     private static final ResourceLocation CRIT_DAMAGE_ID = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "baihu_crit_damage");
@@ -51,8 +52,8 @@ public class BaihuRing extends Item implements ICurioItem {
     }
 
     /**
-     * Builds a fresh map on each call; the slot id argument is not used, so every slot gets
-     * identical modifiers.
+     * Builds a fresh map on each call; the ids carry the slot index, so a ring in each slot keeps
+     * its own modifiers.
      */
     @Override
     public Multimap<Holder<Attribute>, AttributeModifier> getAttributeModifiers(SlotContext slotContext, ResourceLocation id, ItemStack stack) {
@@ -62,13 +63,13 @@ public class BaihuRing extends Item implements ICurioItem {
 
         // Passive: +50% Crit Chance
         mods.put(ALObjects.Attributes.CRIT_CHANCE, new AttributeModifier(
-                CRIT_CHANCE_ID,
+                CRIT_CHANCE_ID.withSuffix("_" + slotContext.index()),
                 0.5,
                 AttributeModifier.Operation.ADD_VALUE));
 
         // Passive: +50% Crit Damage
         mods.put(ALObjects.Attributes.CRIT_DAMAGE, new AttributeModifier(
-                CRIT_DAMAGE_ID,
+                CRIT_DAMAGE_ID.withSuffix("_" + slotContext.index()),
                 0.5,
                 AttributeModifier.Operation.ADD_VALUE));
 

@@ -52,13 +52,13 @@ public class BloodyHandBracelet extends Item implements ICurioItem {
         // ADD_VALUE adds 2.0 to the base, so a player with base damage 1 deals 3 before
         // multipliers.
         mods.put(Attributes.ATTACK_DAMAGE, new AttributeModifier(
-                ATTACK_DAMAGE_ID,
+                ATTACK_DAMAGE_ID.withSuffix("_" + slotContext.index()),
                 2.0,
                 AttributeModifier.Operation.ADD_VALUE));
         // Life steal is added as the raw fraction 0.5; the tooltip text must match this value by
         // hand.
         mods.put(ALObjects.Attributes.LIFE_STEAL, new AttributeModifier(
-                LIFESTEAL_ID,
+                LIFESTEAL_ID.withSuffix("_" + slotContext.index()),
                 0.5,
                 AttributeModifier.Operation.ADD_VALUE));
         return mods;

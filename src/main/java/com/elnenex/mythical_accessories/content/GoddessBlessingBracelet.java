@@ -26,8 +26,8 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class GoddessBlessingBracelet extends Item implements ICurioItem {
 
     /**
-     * This fixed ID lets the attribute system find and remove this modifier when the bracelet is
-     * unequipped. Renaming it would leave old modifiers on saved players.
+     * This ID, with the slot index appended, lets the attribute system find and remove this
+     * modifier when the bracelet in that slot is unequipped.
      */
     private static final ResourceLocation MAX_HEALTH_ID =
             ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "goddess_blessing_max_health");
@@ -50,8 +50,8 @@ public class GoddessBlessingBracelet extends Item implements ICurioItem {
     }
 
     /**
-     * The slot-specific id argument is ignored, so two bracelets worn at once share MAX_HEALTH_ID,
-     * and the second modifier replaces the first instead of stacking.
+     * Two bracelets worn at once each add their own modifier, so taking one off leaves the other's
+     * bonus in place.
      */
     @Override
     public Multimap<Holder<Attribute>, AttributeModifier> getAttributeModifiers(
@@ -60,7 +60,7 @@ public class GoddessBlessingBracelet extends Item implements ICurioItem {
         // ADD_VALUE adds 4.0 straight to max health, which is two hearts. For example, a base of
         // 20 becomes 24.
         mods.put(Attributes.MAX_HEALTH,
-                new AttributeModifier(MAX_HEALTH_ID, 4.0, AttributeModifier.Operation.ADD_VALUE));
+                new AttributeModifier(MAX_HEALTH_ID.withSuffix("_" + slotContext.index()), 4.0, AttributeModifier.Operation.ADD_VALUE));
         return mods;
     }
 }

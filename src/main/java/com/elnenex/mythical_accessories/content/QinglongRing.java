@@ -34,8 +34,9 @@ public class QinglongRing extends Item implements ICurioItem {
     // Attribute Modifier IDs
     private static final ResourceLocation ATTACK_DAMAGE_ID   = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "qinglong_attack_damage");
     /**
-     * Modifier IDs are fixed per item, so re-applying the same modifier replaces the earlier one
-     * rather than stacking it. Keep them distinct from every other item's IDs.
+     * Modifier IDs are fixed per item and slot index, so re-applying the same modifier in a slot
+     * replaces the earlier one rather than stacking it. Keep them distinct from every other item's
+     * IDs.
      */
     private static final ResourceLocation DODGE_CHANCE_ID    = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "qinglong_dodge");
 
@@ -76,7 +77,7 @@ public class QinglongRing extends Item implements ICurioItem {
         mods.put(
                 Attributes.ATTACK_DAMAGE,
                 new AttributeModifier(
-                        ATTACK_DAMAGE_ID,
+                        ATTACK_DAMAGE_ID.withSuffix("_" + slotContext.index()),
                         0.50D,
                         AttributeModifier.Operation.ADD_MULTIPLIED_BASE
                 )
@@ -86,7 +87,7 @@ public class QinglongRing extends Item implements ICurioItem {
         mods.put(
                 ALObjects.Attributes.DODGE_CHANCE,
                 new AttributeModifier(
-                        DODGE_CHANCE_ID,
+                        DODGE_CHANCE_ID.withSuffix("_" + slotContext.index()),
                         0.20D,
                         AttributeModifier.Operation.ADD_VALUE
                 )

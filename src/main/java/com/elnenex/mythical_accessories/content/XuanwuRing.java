@@ -56,6 +56,18 @@ public class XuanwuRing extends Item implements ICurioItem {
     }
 
     /**
+     * The night vision has no end of its own, so it is taken away with the ring.
+     */
+    @Override
+    public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
+        LivingEntity entity = slotContext.entity();
+
+        if (entity.level().isClientSide()) return;
+
+        entity.removeEffect(MobEffects.NIGHT_VISION);
+    }
+
+    /**
      * Runs every tick, so blindness or darkness applied while worn is removed on the next server
      * tick.
      */

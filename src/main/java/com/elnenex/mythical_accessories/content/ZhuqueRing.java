@@ -95,6 +95,11 @@ public class ZhuqueRing extends Item implements ICurioItem {
     @Override
     public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
         MythicalAccessories.LOGGER.info("❌ ZhuqueRing unequipped from slot: {}", slotContext.identifier());
+        // The fire resistance given while worn has no end of its own, so it goes with the ring.
+        LivingEntity entity = slotContext.entity();
+        if (!entity.level().isClientSide()) {
+            entity.removeEffect(MobEffects.FIRE_RESISTANCE);
+        }
     }
 
     // ✅ 使用curioTick持续提供火焰抗性

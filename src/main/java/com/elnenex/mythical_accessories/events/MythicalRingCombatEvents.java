@@ -199,7 +199,11 @@ public final class MythicalRingCombatEvents {
 
                 if (annihilationDamage > 0) {
                     // 直接施加湮灭伤害，不会递归因为伤害类型不同
+                    // The hit in progress has not yet started the target's hurt cooldown, so the
+                    // cooldown this hurt starts is undone and the hit still lands in full.
+                    int invulnerableTime = target.invulnerableTime;
                     boolean success = target.hurt(ModDamageSources.annihilation(serverLevel, attacker, attacker), annihilationDamage);
+                    target.invulnerableTime = invulnerableTime;
                     // hurt returns false when the damage is not applied, for example during
                     // invulnerability frames.
                     if (success) {
@@ -234,13 +238,13 @@ public final class MythicalRingCombatEvents {
         }
         
         // 4.1 荆棘项链 - 反弹伤害 (150%)
-        if (hasCurio(target, ModItems.THORNS_NECKLACE.get())) {
+        if (hasCurio(target, ModItems.THORNS_NECKLACE.get()) && !event.getSource().is(ModDamageTypes.ANNIHILATION)) {
             Entity sourceEntity = event.getSource().getEntity();
             if (sourceEntity instanceof LivingEntity attacker && target.level() instanceof ServerLevel serverLevel) {
                 // For example, 4 damage taken reflects 6 to the attacker.
                 float reflectDamage = event.getAmount() * 1.5f; // 反弹150%伤害
-                // The reflected damage is annihilation-typed, with the wearer as its source; if
-                // the attacker also wears thorns, the reflection can bounce back.
+                // The reflected damage is annihilation-typed, with the wearer as its source, and
+                // annihilation damage is not reflected, so a reflection never bounces back.
                 boolean success = attacker.hurt(ModDamageSources.annihilation(serverLevel, target, target), reflectDamage);
                 if (success) {
                     MythicalAccessories.LOGGER.info("✅ Thorns Necklace reflected {} damage to {}", reflectDamage, attacker.getName().getString());

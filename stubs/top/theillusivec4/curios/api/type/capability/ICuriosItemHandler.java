@@ -17,10 +17,10 @@ public interface ICuriosItemHandler {
     }
 
     /**
-     * Puts the stack into the slot, or empties it with an empty stack. Succeeds only when the entity has the slot,
-     * the item is in the item tag curios:slot and its canEquip allows.
+     * Puts the stack into the slot at the index, or empties it with an empty stack. Succeeds only when the entity
+     * has the slot, the item is in the item tag curios:slot and its canEquip allows.
      */
-    boolean equip(String identifier, ItemStack stack);
+    boolean equip(String identifier, int index, ItemStack stack);
 
     /** Runs curioTick of each worn item. */
     void tick();
