@@ -30,7 +30,7 @@ public class GoddessBlessingBracelet extends Item implements ICurioItem {
      * modifier when the bracelet in that slot is unequipped.
      */
     private static final ResourceLocation MAX_HEALTH_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "goddess_blessing_max_health");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "goddess_blessing_max_health");
 
     public GoddessBlessingBracelet() {
         super(new Properties().stacksTo(1));

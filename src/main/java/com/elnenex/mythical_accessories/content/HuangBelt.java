@@ -33,11 +33,11 @@ public class HuangBelt extends Item implements ICurioItem {
      * A duplicate ID would let one modifier replace another on the same attribute.
      */
     private static final ResourceLocation ATTACK_DAMAGE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "huang_belt_attack_damage");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "huang_belt_attack_damage");
     private static final ResourceLocation CRIT_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "huang_belt_crit_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "huang_belt_crit_chance");
     private static final ResourceLocation ATTACK_SPEED_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "huang_belt_attack_speed");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "huang_belt_attack_speed");
 
     public HuangBelt() {
         super(new Properties().stacksTo(1));

@@ -32,9 +32,9 @@ public class JiuzhouNecklace extends Item implements ICurioItem {
      * nothing else.
      */
     private static final ResourceLocation DODGE_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "jiuzhou_necklace_dodge_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "jiuzhou_necklace_dodge_chance");
     private static final ResourceLocation ARMOR_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "jiuzhou_necklace_armor");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "jiuzhou_necklace_armor");
 
     public JiuzhouNecklace() {
         super(new Properties().stacksTo(1));

@@ -28,11 +28,11 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class KirinArm extends Item implements ICurioItem {
 
     private static final ResourceLocation ATTACK_DAMAGE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "kirin_arm_attack_damage");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "kirin_arm_attack_damage");
     private static final ResourceLocation CRIT_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "kirin_arm_crit_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "kirin_arm_crit_chance");
     private static final ResourceLocation CRIT_DAMAGE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "kirin_arm_crit_damage");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "kirin_arm_crit_damage");
 
     public KirinArm() {
         super(new Properties().stacksTo(1));

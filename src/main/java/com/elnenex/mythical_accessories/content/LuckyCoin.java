@@ -24,7 +24,7 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class LuckyCoin extends Item implements ICurioItem {
 
     private static final ResourceLocation LUCK_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "lucky_coin_luck");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "lucky_coin_luck");
 
     public LuckyCoin() {
         super(new Properties().stacksTo(1));

@@ -31,9 +31,9 @@ public class MageAuspice extends Item implements ICurioItem {
      * their removal tangle when the curio is unequipped.
      */
     private static final ResourceLocation MAX_HEALTH_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "mage_auspice_max_health");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "mage_auspice_max_health");
     private static final ResourceLocation DODGE_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "mage_auspice_dodge_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "mage_auspice_dodge_chance");
 
     public MageAuspice() {
         super(new Properties().stacksTo(1));

@@ -29,7 +29,7 @@ public class NaturalNecklace extends Item implements ICurioItem {
      * instead of replacing them.
      */
     private static final ResourceLocation MAX_HEALTH_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "natural_necklace_max_health");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "natural_necklace_max_health");
 
     public NaturalNecklace() {
         super(new Properties().stacksTo(1));

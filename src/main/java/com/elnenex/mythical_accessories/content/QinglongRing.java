@@ -32,13 +32,13 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class QinglongRing extends Item implements ICurioItem {
 
     // Attribute Modifier IDs
-    private static final ResourceLocation ATTACK_DAMAGE_ID   = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "qinglong_attack_damage");
+    private static final ResourceLocation ATTACK_DAMAGE_ID   = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "qinglong_attack_damage");
     /**
      * Modifier IDs are fixed per item and slot index, so re-applying the same modifier in a slot
      * replaces the earlier one rather than stacking it. Keep them distinct from every other item's
      * IDs.
      */
-    private static final ResourceLocation DODGE_CHANCE_ID    = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "qinglong_dodge");
+    private static final ResourceLocation DODGE_CHANCE_ID    = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "qinglong_dodge");
 
     /**
      * The item holds one per stack, so a single stack never counts twice toward these modifiers.

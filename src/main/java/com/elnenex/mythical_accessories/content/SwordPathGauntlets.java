@@ -33,14 +33,14 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class SwordPathGauntlets extends Item implements ICurioItem {
 
     // Static IDs for attribute modifiers
-    private static final ResourceLocation CRIT_CHANCE_ID  = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "swordpath_gauntlets_crit_chance");
+    private static final ResourceLocation CRIT_CHANCE_ID  = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "swordpath_gauntlets_crit_chance");
     /**
      * Each attribute needs its own ID. Sharing an ID across two attributes in the same slot would
      * make one modifier replace the other.
      */
-    private static final ResourceLocation CRIT_DAMAGE_ID  = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "swordpath_gauntlets_crit_damage");
-    private static final ResourceLocation DODGE_CHANCE_ID = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "swordpath_gauntlets_dodge_chance");
-    private static final ResourceLocation ARMOR_SHRED_ID  = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "swordpath_gauntlets_armor_shred");
+    private static final ResourceLocation CRIT_DAMAGE_ID  = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "swordpath_gauntlets_crit_damage");
+    private static final ResourceLocation DODGE_CHANCE_ID = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "swordpath_gauntlets_dodge_chance");
+    private static final ResourceLocation ARMOR_SHRED_ID  = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "swordpath_gauntlets_armor_shred");
 
     public SwordPathGauntlets() {
         super(new Properties().stacksTo(1));

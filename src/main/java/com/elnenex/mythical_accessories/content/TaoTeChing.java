@@ -39,10 +39,10 @@ public class TaoTeChing extends Item implements ICurioItem {
      * These IDs are used only by this item, so its bonuses stack with other accessories rather
      * than replacing them.
      */
-    private static final ResourceLocation MAX_HEALTH_ID      = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "taote_ching_max_health");
-    private static final ResourceLocation ARMOR_ID           = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "taote_ching_armor");
-    private static final ResourceLocation MOVEMENT_SPEED_ID  = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "taote_ching_movement_speed");
-    private static final ResourceLocation ATTACK_DAMAGE_ID   = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "taote_ching_attack_damage");
+    private static final ResourceLocation MAX_HEALTH_ID      = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "taote_ching_max_health");
+    private static final ResourceLocation ARMOR_ID           = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "taote_ching_armor");
+    private static final ResourceLocation MOVEMENT_SPEED_ID  = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "taote_ching_movement_speed");
+    private static final ResourceLocation ATTACK_DAMAGE_ID   = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "taote_ching_attack_damage");
 
     public TaoTeChing() {
         super(new Properties().stacksTo(1));

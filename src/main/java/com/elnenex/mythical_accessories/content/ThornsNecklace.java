@@ -32,7 +32,7 @@ public class ThornsNecklace extends Item implements ICurioItem {
      * This fixed ID makes the modifier replace itself when re-applied instead of stacking.
      */
     private static final ResourceLocation KNOCKBACK_RESISTANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "thorns_necklace_knockback_resistance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "thorns_necklace_knockback_resistance");
 
     /**
      * Stack size is 1, so each equipped necklace contributes exactly one modifier.

@@ -31,8 +31,8 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
  */
 public class TianBelt extends Item implements ICurioItem {
 
-    private static final ResourceLocation CRIT_CHANCE_ID = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "tian_belt_crit_chance");
-    private static final ResourceLocation CRIT_DAMAGE_ID = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "tian_belt_crit_damage");
+    private static final ResourceLocation CRIT_CHANCE_ID = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "tian_belt_crit_chance");
+    private static final ResourceLocation CRIT_DAMAGE_ID = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "tian_belt_crit_damage");
 
     public TianBelt() {
         super(new Properties().stacksTo(1));

@@ -31,9 +31,9 @@ public class WarriorAuspice extends Item implements ICurioItem {
      * These IDs are unique to this item, so its bonuses add to other accessories instead of
      * overwriting them.
      */
-    private static final ResourceLocation ARMOR_ID          = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "warrior_auspice_armor");
-    private static final ResourceLocation ATTACK_DAMAGE_ID  = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "warrior_auspice_attack_damage");
-    private static final ResourceLocation CRIT_CHANCE_ID    = ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "warrior_auspice_crit_chance");
+    private static final ResourceLocation ARMOR_ID          = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "warrior_auspice_armor");
+    private static final ResourceLocation ATTACK_DAMAGE_ID  = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "warrior_auspice_attack_damage");
+    private static final ResourceLocation CRIT_CHANCE_ID    = ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "warrior_auspice_crit_chance");
 
     /**
      * Stack size is 1, so a worn stack contributes exactly one set of modifiers.

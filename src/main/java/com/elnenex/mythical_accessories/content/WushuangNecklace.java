@@ -33,13 +33,13 @@ public class WushuangNecklace extends Item implements ICurioItem {
      * must stay unique across the mod's items, or two items would share one modifier.
      */
     private static final ResourceLocation ATTACK_DAMAGE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "wushuang_necklace_attack_damage");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "wushuang_necklace_attack_damage");
     private static final ResourceLocation CRIT_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "wushuang_necklace_crit_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "wushuang_necklace_crit_chance");
     private static final ResourceLocation CRIT_DAMAGE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "wushuang_necklace_crit_damage");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "wushuang_necklace_crit_damage");
     private static final ResourceLocation DODGE_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "wushuang_necklace_dodge_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "wushuang_necklace_dodge_chance");
 
     public WushuangNecklace() {
         // A stack size of 1 keeps each equipped slot to a single necklace.

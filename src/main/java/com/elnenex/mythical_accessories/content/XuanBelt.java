@@ -33,11 +33,11 @@ public class XuanBelt extends Item implements ICurioItem {
      * game treats as this item's.
      */
     private static final ResourceLocation ARMOR_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "xuan_belt_armor");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "xuan_belt_armor");
     private static final ResourceLocation DODGE_CHANCE_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "xuan_belt_dodge_chance");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "xuan_belt_dodge_chance");
     private static final ResourceLocation MAX_HEALTH_ID =
-            ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "xuan_belt_max_health");
+            ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "xuan_belt_max_health");
 
     public XuanBelt() {
         // A stack size of 1 keeps each equipped slot to a single belt.

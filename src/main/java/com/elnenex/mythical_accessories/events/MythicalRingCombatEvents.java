@@ -39,7 +39,7 @@ import top.theillusivec4.curios.api.CuriosApi;
  * The event handlers are separated into logical groups to make it easier to trace
  * how each defensive/offensive trigger resolves during combat.
  */
-@EventBusSubscriber(modid = "mythicalaccessories")
+@EventBusSubscriber(modid = MythicalAccessories.MODID)
 public final class MythicalRingCombatEvents {
 
     /**

@@ -1,5 +1,7 @@
 package com.elnenex.mythical_accessories.init;
 
+import com.elnenex.mythical_accessories.MythicalAccessories;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.IEventBus;
@@ -11,7 +13,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public class ModEntityTypes {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = 
-        DeferredRegister.create(Registries.ENTITY_TYPE, "mythicalaccessories");
+        DeferredRegister.create(Registries.ENTITY_TYPE, MythicalAccessories.MODID);
 
     public static void register(IEventBus eventBus) {
         ENTITY_TYPES.register(eventBus);

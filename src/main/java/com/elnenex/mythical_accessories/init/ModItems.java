@@ -1,5 +1,6 @@
 package com.elnenex.mythical_accessories.init;
 
+import com.elnenex.mythical_accessories.MythicalAccessories;
 import com.elnenex.mythical_accessories.content.AnnihilationSkull;
 import com.elnenex.mythical_accessories.content.BaihuRing;
 import com.elnenex.mythical_accessories.content.BloodyHandBracelet;
@@ -37,17 +38,16 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModItems {
 
     /**
-     * The namespace string is repeated in each register; every copy must match the mod id, or the
-     * entries end up under a different namespace.
+     * Registers every item under the mod id's namespace.
      */
     public static final net.neoforged.neoforge.registries.DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("mythicalaccessories");
+            DeferredRegister.createItems(MythicalAccessories.MODID);
 
     /**
      * A separate register is needed because creative tabs live in their own registry.
      */
     public static final net.neoforged.neoforge.registries.DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-            net.neoforged.neoforge.registries.DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "mythicalaccessories");
+            net.neoforged.neoforge.registries.DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MythicalAccessories.MODID);
 
     // === 将所有物品注册变量提前定义 ===
     public static final DeferredHolder<Item, ZhuqueRing> ZHUQUE_RING =

@@ -1,6 +1,7 @@
 package com.elnenex.mythical_accessories.render;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.elnenex.mythical_accessories.MythicalAccessories;
 import com.elnenex.mythical_accessories.content.ZhuqueRing;
 import com.elnenex.mythical_accessories.init.ModItems;
 
@@ -29,11 +30,11 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
  * 用于在HUD上显示饰品的冷却时间
  */
 @OnlyIn(Dist.CLIENT)
-@EventBusSubscriber(modid = "mythicalaccessories", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MythicalAccessories.MODID, value = Dist.CLIENT)
 public class CooldownOverlayRenderer {
 
     private static final ResourceLocation COOLDOWN_OVERLAY = 
-        ResourceLocation.fromNamespaceAndPath("mythicalaccessories", "textures/gui/overlay/cooldown_overlay.png");
+        ResourceLocation.fromNamespaceAndPath(MythicalAccessories.MODID, "textures/gui/overlay/cooldown_overlay.png");
 
     @SubscribeEvent
     public static void onRenderGuiOverlay(RenderGuiEvent.Post event) {
