@@ -6,6 +6,7 @@ import com.elnenex.mythical_accessories.MythicalAccessories;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -40,11 +41,11 @@ public class GoddessBlessingBracelet extends Item implements ICurioItem {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.goddess_blessing_bracelet.name")
-                .withStyle(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+                .withStyle(ChatFormatting.LIGHT_PURPLE));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.goddess_blessing_bracelet.desc1")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.goddess_blessing_bracelet.desc2")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
 
         super.appendHoverText(stack, context, tooltipComponents, flag);
     }

@@ -8,6 +8,7 @@ import dev.shadowsoffire.apothic_attributes.api.ALObjects;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -42,13 +43,13 @@ public class KirinArm extends Item implements ICurioItem {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.kirin_arm.name")
-                .withStyle(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+                .withStyle(ChatFormatting.LIGHT_PURPLE));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.kirin_arm.desc1")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.kirin_arm.desc2")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.kirin_arm.desc3")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
 
         super.appendHoverText(stack, context, tooltipComponents, flag);
     }

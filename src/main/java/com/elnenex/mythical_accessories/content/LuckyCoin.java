@@ -6,6 +6,7 @@ import com.elnenex.mythical_accessories.MythicalAccessories;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -34,9 +35,9 @@ public class LuckyCoin extends Item implements ICurioItem {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.lucky_coin.name")
-                .withStyle(net.minecraft.ChatFormatting.GREEN));
+                .withStyle(ChatFormatting.GREEN));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.lucky_coin.desc1")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
 
         super.appendHoverText(stack, context, tooltipComponents, flag);
     }

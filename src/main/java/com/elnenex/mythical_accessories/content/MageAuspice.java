@@ -8,6 +8,7 @@ import dev.shadowsoffire.apothic_attributes.api.ALObjects;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -43,11 +44,11 @@ public class MageAuspice extends Item implements ICurioItem {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.mage_auspice.name")
-                .withStyle(net.minecraft.ChatFormatting.AQUA));
+                .withStyle(ChatFormatting.AQUA));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.mage_auspice.desc1")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.mage_auspice.desc2")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
 
         super.appendHoverText(stack, context, tooltipComponents, flag);
     }

@@ -6,6 +6,7 @@ import com.elnenex.mythical_accessories.MythicalAccessories;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -39,11 +40,11 @@ public class NaturalNecklace extends Item implements ICurioItem {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.natural_necklace.name")
-                .withStyle(net.minecraft.ChatFormatting.GREEN));
+                .withStyle(ChatFormatting.GREEN));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.natural_necklace.desc1")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
         tooltipComponents.add(Component.translatable("item.mythicalaccessories.natural_necklace.desc2")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+                .withStyle(ChatFormatting.GRAY));
 
         super.appendHoverText(stack, context, tooltipComponents, flag);
     }

@@ -8,6 +8,9 @@ import com.elnenex.mythical_accessories.damage.ModDamageSources;
 import com.elnenex.mythical_accessories.damage.ModDamageTypes;
 import com.elnenex.mythical_accessories.init.ModItems;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -22,6 +25,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -31,6 +35,9 @@ import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.BlockDropsEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.neoforged.neoforge.event.village.VillagerTradesEvent;
 
 import top.theillusivec4.curios.api.CuriosApi;
 
@@ -328,12 +335,12 @@ public final class MythicalRingCombatEvents {
         if (sourceEntity instanceof Player player) {
             if (hasCurio(player, ModItems.GODDESS_BLESSING_BRACELET.get())) {
                 // 每个原始掉落物两次50%几率复制，数量多于1时减半
-                java.util.Collection<ItemEntity> drops = event.getDrops();
+                Collection<ItemEntity> drops = event.getDrops();
                 // Copied first, so the loop iterates only original drops while adding to the live
                 // collection.
-                java.util.ArrayList<ItemEntity> originalDrops = new java.util.ArrayList<>(drops);
+                ArrayList<ItemEntity> originalDrops = new ArrayList<>(drops);
                 for (ItemEntity originalDrop : originalDrops) {
-                    net.minecraft.util.RandomSource random = player.getRandom();
+                    RandomSource random = player.getRandom();
                     // Two independent 50% rolls per drop: 0, 1 or 2 extra copies, averaging 1.
                     for (int i = 0; i < 2; i++) {
                         if (random.nextFloat() < 0.5f) {
@@ -370,15 +377,15 @@ public final class MythicalRingCombatEvents {
      * player need not be the one who broke the block.
      */
     @SubscribeEvent
-    public static void onBlockDrops(final net.neoforged.neoforge.event.level.BlockDropsEvent event) {
+    public static void onBlockDrops(final BlockDropsEvent event) {
         // 女神祝福手镯 - 8格内最近的玩家佩戴时，方块掉落物最多额外复制3次，每次33%概率
-        net.minecraft.world.entity.player.Player player = event.getLevel().getNearestPlayer(
+        Player player = event.getLevel().getNearestPlayer(
             event.getPos().getX(), event.getPos().getY(), event.getPos().getZ(), 8.0, false);
         if (player != null && hasCurio(player, ModItems.GODDESS_BLESSING_BRACELET.get())) {
             // Copied so that iteration is not disturbed by the additions made below.
-            java.util.ArrayList<ItemEntity> originalDrops = new java.util.ArrayList<>(event.getDrops());
+            ArrayList<ItemEntity> originalDrops = new ArrayList<>(event.getDrops());
             for (ItemEntity drop : originalDrops) {
-                net.minecraft.util.RandomSource random = player.getRandom();
+                RandomSource random = player.getRandom();
                 // Three 33% rolls per drop: up to 3 extra full-size copies, averaging about 0.99.
                 for (int i = 0; i < 3; i++) {
                     if (random.nextFloat() < 0.33f) {
@@ -395,7 +402,7 @@ public final class MythicalRingCombatEvents {
     // ========================================
 
     @SubscribeEvent
-    public static void onVillagerTrades(final net.neoforged.neoforge.event.village.VillagerTradesEvent event) {
+    public static void onVillagerTrades(final VillagerTradesEvent event) {
         // 村民交易事件目前仅记录日志
         MythicalAccessories.LOGGER.info("📖 VillagerTradesEvent triggered - preparing Tao Te Ching discount logic");
     }
@@ -404,7 +411,7 @@ public final class MythicalRingCombatEvents {
      * 每tick处理：自然项链饥饿恢复/药水清理、天带飞行、地带生命恢复。
      */
     @SubscribeEvent
-    public static void onEntityTick(final net.neoforged.neoforge.event.tick.EntityTickEvent.Pre event) {
+    public static void onEntityTick(final EntityTickEvent.Pre event) {
         // Runs every tick for each entity; work is limited to players on the server.
         if (event.getEntity() instanceof Player player) {
             if (player.level().isClientSide()) return;
@@ -416,7 +423,7 @@ public final class MythicalRingCombatEvents {
             if (hasCurio(player, ModItems.NATURAL_NECKLACE.get())) {
                 // 每20tick恢复2饥饿和2饱和
                 if (player.tickCount % 20 == 0) {
-                    net.minecraft.world.food.FoodData foodData = player.getFoodData();
+                    FoodData foodData = player.getFoodData();
                     int currentFood = foodData.getFoodLevel();
                     float currentSaturation = foodData.getSaturationLevel();
                     
@@ -433,16 +440,16 @@ public final class MythicalRingCombatEvents {
                 }
                 
                 // 清除负面效果 - 检查特定药水效果并移除
-                if (player.hasEffect(net.minecraft.world.effect.MobEffects.WITHER)) {
+                if (player.hasEffect(MobEffects.WITHER)) {
                     // Removal runs every tick, so these effects, including the Cursed Eye debuffs,
                     // never persist on a wearer.
-                    player.removeEffect(net.minecraft.world.effect.MobEffects.WITHER);
+                    player.removeEffect(MobEffects.WITHER);
                 }
-                if (player.hasEffect(net.minecraft.world.effect.MobEffects.POISON)) {
-                    player.removeEffect(net.minecraft.world.effect.MobEffects.POISON);
+                if (player.hasEffect(MobEffects.POISON)) {
+                    player.removeEffect(MobEffects.POISON);
                 }
-                if (player.hasEffect(net.minecraft.world.effect.MobEffects.CONFUSION)) {
-                    player.removeEffect(net.minecraft.world.effect.MobEffects.CONFUSION);
+                if (player.hasEffect(MobEffects.CONFUSION)) {
+                    player.removeEffect(MobEffects.CONFUSION);
                 }
             }
 

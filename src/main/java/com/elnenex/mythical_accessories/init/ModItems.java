@@ -32,6 +32,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -40,14 +41,14 @@ public class ModItems {
     /**
      * Registers every item under the mod id's namespace.
      */
-    public static final net.neoforged.neoforge.registries.DeferredRegister.Items ITEMS =
+    public static final DeferredRegister.Items ITEMS =
             DeferredRegister.createItems(MythicalAccessories.MODID);
 
     /**
      * A separate register is needed because creative tabs live in their own registry.
      */
-    public static final net.neoforged.neoforge.registries.DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-            net.neoforged.neoforge.registries.DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MythicalAccessories.MODID);
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MythicalAccessories.MODID);
 
     // === 将所有物品注册变量提前定义 ===
     public static final DeferredHolder<Item, ZhuqueRing> ZHUQUE_RING =
@@ -156,7 +157,7 @@ public class ModItems {
      * Call once on the mod event bus during mod construction. Until then the holders above stay
      * unbound, and get() on them fails.
      */
-    public static void register(net.neoforged.bus.api.IEventBus modEventBus) {
+    public static void register(IEventBus modEventBus) {
         ITEMS.register(modEventBus);
         // Tabs are registered after items. Both lambdas below resolve their holders only when the
         // tab is built or shown, which happens once item registration has finished.

@@ -50,7 +50,7 @@ public final class CuriosItemFactory {
         }
 
         @Override
-        public boolean canEquip(SlotContext slotContext, net.minecraft.world.item.ItemStack stack) {
+        public boolean canEquip(SlotContext slotContext, ItemStack stack) {
             return true;
         }
 
