@@ -74,14 +74,8 @@ public final class MythicalRingCombatEvents {
                 .orElse(false);
     }
 
-    private static boolean hasCurio(Player player, Item item) {
-        return CuriosApi.getCuriosInventory(player)
-                .map(inv -> inv.findFirstCurio(item).isPresent())
-                .orElse(false);
-    }
-
     // ========================================
-    // 优先级 1: 防御类效果
+    // 防御类效果
     // ========================================
 
     /**
@@ -94,7 +88,7 @@ public final class MythicalRingCombatEvents {
         // 4, then 3.2.
         LivingEntity target = event.getEntity();
         
-        // 1.1 玄武戒指: 减伤50%
+        // 玄武戒指: 减伤50%
         if (hasCurio(target, ModItems.XUANWU_RING.get())) {
             DamageContainer container = event.getContainer();
             float originalDamage = container.getNewDamage();
@@ -105,17 +99,17 @@ public final class MythicalRingCombatEvents {
             event.setAmount(reducedDamage);
         }
         
-        // 1.2 九州项链: 单次受到的伤害上限为4点
+        // 九州项链: 单次受到的伤害上限为4点
         if (hasCurio(target, ModItems.JIUZHOU_NECKLACE.get())) {
             DamageContainer container = event.getContainer();
-            float nd = container.getNewDamage();
+            float newDamage = container.getNewDamage();
             // The cap is applied only when the damage exceeds 4, so smaller hits stay as they are.
-            if (nd > 4.0f) {
+            if (newDamage > 4.0f) {
                 container.setNewDamage(4.0f);
                 event.setAmount(4.0f);
             }
         }
-        // 1.3 混沌护盾: 减伤20%
+        // 混沌护盾: 减伤20%
         if (hasCurio(target, ModItems.CHAOS_SHIELD.get())) {
             DamageContainer container = event.getContainer();
             float originalDamage = container.getNewDamage();
@@ -125,7 +119,7 @@ public final class MythicalRingCombatEvents {
             MythicalAccessories.LOGGER.info("🛡️ Chaos Shield reduced damage from {} to {}", originalDamage, reducedDamage);
         }
         
-        // 1.4 青龙戒指: 20%几率完全闪避攻击 (无冷却)
+        // 青龙戒指: 20%几率完全闪避攻击 (无冷却)
         if (hasCurio(target, ModItems.QINGLONG_RING.get())) {
             RandomSource rng = target.getRandom();
             // A dodge cancels the whole event and returns, so no attacker effects run for this
@@ -137,7 +131,7 @@ public final class MythicalRingCombatEvents {
         }
         
         // ========================================
-        // 优先级 3: 攻击类效果
+        // 攻击类效果
         // ========================================
         
         Entity srcEntity = event.getSource().getEntity();
@@ -166,24 +160,24 @@ public final class MythicalRingCombatEvents {
         DamageContainer container = event.getContainer();
         // Attacker multipliers stack multiplicatively, e.g. 10 ×1.5 (Qinglong) ×1.5 (Baihu) =
         // 22.5.
-        float originalDamage = container.getNewDamage();
+        float damage = container.getNewDamage();
         
-        // 3.1 青龙戒指: 伤害提高至1.5倍
+        // 青龙戒指: 伤害提高至1.5倍
         if (hasCurio(attacker, ModItems.QINGLONG_RING.get())) {
             // This bonus is applied after the target's defences have already run, so it scales the
             // reduced value.
-            originalDamage *= 1.5f;
+            damage *= 1.5f;
         }
         
-        // 3.2 白虎戒指: 50%几率造成1.5倍伤害
+        // 白虎戒指: 50%几率造成1.5倍伤害
         if (hasCurio(attacker, ModItems.BAIHU_RING.get())) {
             RandomSource rng = attacker.getRandom();
             if (rng.nextFloat() < 0.5f) {
-                originalDamage *= 1.5f;
+                damage *= 1.5f;
             }
         }
         
-        // 3.3 诅咒之眼: 攻击时3个debuff，持续5秒
+        // 诅咒之眼: 攻击时3个debuff，持续5秒
         if (hasCurio(attacker, ModItems.CURSED_EYE.get()) && target.level() instanceof ServerLevel serverLevel) {
             // 凋零I
             target.addEffect(new MobEffectInstance(MobEffects.WITHER, 100, 0, false, true, true));
@@ -193,8 +187,8 @@ public final class MythicalRingCombatEvents {
             target.addEffect(new MobEffectInstance(MobEffects.POISON, 100, 0, false, true, true));
             MythicalAccessories.LOGGER.info("✅ Cursed Eye applied debuffs to {}", target.getName().getString());
         }
-        // 3.4 轮回骷颅: 额外造成10%最大生命值伤害
-        if (hasCurio(attacker, ModItems.ANNIHILATION_SKULL.get()) && originalDamage > 0 && target.isAlive()) {
+        // 轮回骷颅: 额外造成10%最大生命值伤害
+        if (hasCurio(attacker, ModItems.ANNIHILATION_SKULL.get()) && damage > 0 && target.isAlive()) {
             // 防止递归触发：如果原始伤害源已经是湮灭伤害，就不再触发
             if (!event.getSource().is(ModDamageTypes.ANNIHILATION) && 
                 target.level() instanceof ServerLevel serverLevel) {
@@ -224,11 +218,11 @@ public final class MythicalRingCombatEvents {
         }
         
         // Only the container is updated here; event.getAmount still holds the pre-bonus value.
-        container.setNewDamage(originalDamage);
+        container.setNewDamage(damage);
     }
     
     // ========================================
-    // 优先级 4: 防御反击效果
+    // 防御反击效果
     // ========================================
 
     /**
@@ -244,7 +238,7 @@ public final class MythicalRingCombatEvents {
             return;
         }
         
-        // 4.1 荆棘项链 - 反弹伤害 (150%)
+        // 荆棘项链 - 反弹伤害 (150%)
         if (hasCurio(target, ModItems.THORNS_NECKLACE.get()) && !event.getSource().is(ModDamageTypes.ANNIHILATION)) {
             Entity sourceEntity = event.getSource().getEntity();
             if (sourceEntity instanceof LivingEntity attacker && target.level() instanceof ServerLevel serverLevel) {
@@ -263,7 +257,7 @@ public final class MythicalRingCombatEvents {
     }
     
     // ========================================
-    // 优先级 6-10: 死亡/掉落/其他辅助效果
+    // 死亡/掉落/其他辅助效果
     // ========================================
 
     /**
@@ -281,10 +275,9 @@ public final class MythicalRingCombatEvents {
                     event.setCanceled(true);
                     
                     // 设置生命值
-                    float maxHealth = player.getMaxHealth();
                     // The event is canceled first, then health is set, otherwise the player would
                     // still die.
-                    player.setHealth(maxHealth * 0.5f);  // 恢复50%生命
+                    player.setHealth(player.getMaxHealth() * 0.5f);  // 恢复50%生命
                     
                     // 恢复饱食度并清除所有效果
                     player.getFoodData().setFoodLevel(20);
@@ -294,13 +287,13 @@ public final class MythicalRingCombatEvents {
                     player.removeAllEffects();
                     
                     // 播放图腾音效
+                    // Passing null as the player to playSound lets everyone nearby hear it,
+                    // including the saved player.
                     player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
                             SoundEvents.TOTEM_USE, SoundSource.PLAYERS, 1.0f, 1.0f);
                     
                     // 发送粒子效果
                     if (player.level() instanceof ServerLevel serverLevel) {
-                        // Passing null as the player to playSound lets everyone nearby hear it,
-                        // including the saved player.
                         serverLevel.sendParticles(ParticleTypes.TOTEM_OF_UNDYING,
                                 player.getX(), player.getY() + 0.5, player.getZ(),
                                 30, 0.5, 0.5, 0.5, 0.2);
@@ -360,7 +353,7 @@ public final class MythicalRingCombatEvents {
 
     
     // ========================================
-    // 优先级 9-10: 破坏类效果
+    // 破坏类效果
     // ========================================
 
     @SubscribeEvent
@@ -398,7 +391,7 @@ public final class MythicalRingCombatEvents {
     }
     
     // ========================================
-    // 优先级 13-14: 其他功能
+    // 其他功能
     // ========================================
 
     @SubscribeEvent
@@ -417,7 +410,7 @@ public final class MythicalRingCombatEvents {
             if (player.level().isClientSide()) return;
 
             // ========================================
-            //  优先级 14: 自然项链
+            //  自然项链
             // ========================================
             
             if (hasCurio(player, ModItems.NATURAL_NECKLACE.get())) {
@@ -454,7 +447,7 @@ public final class MythicalRingCombatEvents {
             }
 
             // ========================================
-            //  优先级 15: 天带
+            //  天带
             // ========================================
             
             if (hasCurio(player, ModItems.TIAN_BELT.get())) {
@@ -462,7 +455,7 @@ public final class MythicalRingCombatEvents {
             }
 
             // ========================================
-            //  优先级 16: 地带  
+            //  地带  
             // ========================================
             
             if (hasCurio(player, ModItems.DI_BELT.get())) {
