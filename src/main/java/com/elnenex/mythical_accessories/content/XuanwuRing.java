@@ -83,12 +83,12 @@ public class XuanwuRing extends Item implements ICurioItem {
         if (entity.level().isClientSide()) return;
 
         // 无限时长的夜视效果（隐藏粒子和图标）
+        // A duration of -1 makes the night vision infinite. The flags mark it ambient and hide
+        // both its particles and its icon.
         entity.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, -1, 0, true, false, false));
 
         // 清除黑暗和失明
         entity.removeEffect(MobEffects.BLINDNESS);
-        // A duration of -1 makes the night vision infinite. The flags mark it ambient and hide
-        // both its particles and its icon.
         entity.removeEffect(MobEffects.DARKNESS);
     }
 }

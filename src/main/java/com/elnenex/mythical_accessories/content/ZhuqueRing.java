@@ -102,7 +102,7 @@ public class ZhuqueRing extends Item implements ICurioItem {
         }
     }
 
-    // ✅ 使用curioTick持续提供火焰抗性
+    // 使用curioTick持续提供火焰抗性
     @Override
     public void curioTick(SlotContext slotContext, ItemStack stack) {
         LivingEntity entity = slotContext.entity();
@@ -120,7 +120,7 @@ public class ZhuqueRing extends Item implements ICurioItem {
         }
     }
 
-    // ✅ 静态方法：检查是否可以触发保护
+    // 静态方法：检查是否可以触发保护
     public static boolean canTriggerDeathProtection(Player player) {
         CompoundTag persistentData = player.getPersistentData();
         // getCompound returns an empty tag when the key is absent, so the check below handles
@@ -136,7 +136,7 @@ public class ZhuqueRing extends Item implements ICurioItem {
         return (currentTime - lastProtection) >= PROTECTION_COOLDOWN;
     }
 
-    // ✅ 静态方法：触发保护并记录时间
+    // 静态方法：触发保护并记录时间
     public static void triggerDeathProtection(Player player) {
         long tick = player.level().getGameTime();
         recordLastProtection(player, tick);
@@ -182,7 +182,7 @@ public class ZhuqueRing extends Item implements ICurioItem {
         }
     }
 
-    // ✅ 静态方法：获取冷却时间
+    // 静态方法：获取冷却时间
     public static int getCooldownSeconds(Player player) {
         CompoundTag persistentData = player.getPersistentData();
         CompoundTag mythicalAccessoriesData = persistentData.getCompound("MythicalAccessories");

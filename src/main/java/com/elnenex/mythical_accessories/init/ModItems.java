@@ -50,7 +50,6 @@ public class ModItems {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
             DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MythicalAccessories.MODID);
 
-    // === 将所有物品注册变量提前定义 ===
     public static final DeferredHolder<Item, ZhuqueRing> ZHUQUE_RING =
             ITEMS.register("zhuque_ring", ZhuqueRing::new);
     /**

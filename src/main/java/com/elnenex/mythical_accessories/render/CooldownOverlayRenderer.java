@@ -68,7 +68,7 @@ public class CooldownOverlayRenderer {
             // Fraction of the cooldown still remaining, assuming a 300-second total; 150 seconds
             // left gives 0.5. A value above 300 gives a fraction over 1 and the bar would overrun
             // the box upward.
-            float progress = (float) cooldownSeconds / (float) totalCooldownSeconds;
+            float progress = (float) cooldownSeconds / totalCooldownSeconds;
             
             int screenWidth = guiGraphics.guiWidth();
             int screenHeight = guiGraphics.guiHeight();
