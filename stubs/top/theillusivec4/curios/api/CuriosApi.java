@@ -24,6 +24,8 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -39,6 +41,7 @@ public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
     private static Map<String, Set<String>> slotsByEntity;
     private static final Map<String, Integer> SLOT_SIZES = new HashMap<>();
+    private static final Pattern CURIOS_DATA = Pattern.compile("data/[^/]+/curios/(entities|slots)/([^/]+)\\.json");
 
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         Set<String> slots = slotsByEntity().getOrDefault(entity.getTypeId(), Set.of());
@@ -50,12 +53,14 @@ public final class CuriosApi {
             slotsByEntity = new HashMap<>();
             try {
                 for (ClassPath.ResourceInfo file : ClassPath.from(CuriosApi.class.getClassLoader()).getResources()) {
-                    String name = file.getResourceName();
-                    JsonObject json = name.matches("data/[^/]+/curios/(entities|slots)/[^/]+\\.json")
-                            ? JsonParser.parseString(file.asCharSource(StandardCharsets.UTF_8).read()).getAsJsonObject() : null;
-                    if (name.matches("data/[^/]+/curios/slots/[^/]+\\.json")) {
-                        SLOT_SIZES.put(name.substring(name.lastIndexOf('/') + 1, name.length() - 5), json.get("size").getAsInt());
-                    } else if (json != null) {
+                    Matcher data = CURIOS_DATA.matcher(file.getResourceName());
+                    if (!data.matches()) {
+                        continue;
+                    }
+                    JsonObject json = JsonParser.parseString(file.asCharSource(StandardCharsets.UTF_8).read()).getAsJsonObject();
+                    if (data.group(1).equals("slots")) {
+                        SLOT_SIZES.put(data.group(2), json.get("size").getAsInt());
+                    } else {
                         for (JsonElement entity : json.getAsJsonArray("entities")) {
                             Set<String> slots = slotsByEntity.computeIfAbsent(entity.getAsString(), type -> new LinkedHashSet<>());
                             json.getAsJsonArray("slots").forEach(slot -> slots.add(slot.getAsString()));
